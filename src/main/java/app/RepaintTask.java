@@ -1,0 +1,22 @@
+package app;
+
+import java.util.TimerTask;
+
+import unnamed.Ui;
+
+final class RepaintTask extends TimerTask {
+
+    private MainCanvas canvas;
+
+    public RepaintTask(MainCanvas handler) {
+        this.canvas = handler;
+    }
+
+    public final void run() {
+        // Advances the shared frame counter, wrapping at the frame count, then repaints.
+        if (++TextStyles.defaultMode >= Ui.getFrameCount()) {
+            TextStyles.defaultMode = 0;
+        }
+        canvas.repaint();
+    }
+}
