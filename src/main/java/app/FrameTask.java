@@ -21,8 +21,8 @@ final class FrameTask extends TimerTask {
 		if (++TextStyles.defaultMode >= Ui.getFrameCount()) { 
 			TextStyles.defaultMode = 0;
 		}
-		GameClock.updateClock();
-		owner.refreshDisplay();
+		GameClock.tick();
+		owner.refresh();
 	}
 	
 }

@@ -210,7 +210,7 @@ public final class GameCanvas extends Canvas {
         if (!inMainMenu) {
             g.setClip(0, 0, screenWidth, screenHeight);
             ImageAssets.softKeyBar.getHeight();
-            TextStyles.headerImage.getHeight();
+            ImageAssets.icon.getHeight();
             g.setColor(255, 255, 255);
             g.setFont(boldFont);
         }
@@ -675,30 +675,30 @@ public final class GameCanvas extends Canvas {
                 GameClock.moveCount = 0;
                 clock.dragX = 0;
 				clock.dragY = 0;
-                GameClock.timerActive = false;
-                GameClock.isSolved =false;
+                GameClock.running = false;
+                GameClock.complete =false;
                 
-                GameClock.isPaused = false;
+                GameClock.paused = false;
                 
-                GameClock.isActive = true;
+                GameClock.shuffleEnabled = true;
                 GameClock.startCol=0;
                 GameClock.startRow=0;
                 GameClock.endCol=0;
                 GameClock.endRow=0;
                 
-                GameClock.isComplete = false;
+                GameClock.finished = false;
                 
                 
                 
-                clock.configure(0);
+                clock.loadLevelImage(0);
                 
                 // The level index and the remembered difficulty together choose the puzzle layout.
-                clock.configure(selectedLevel,this.lastOption);
+                clock.setup(selectedLevel,this.lastOption);
                 
-                if (!GameClock.isPaused)
-                	GameClock.isDragging = true;
-                else if (GameClock.isPaused)
-                	GameClock.isDragging = false;
+                if (!GameClock.paused)
+                	GameClock.tapOverride = true;
+                else if (GameClock.paused)
+                	GameClock.tapOverride = false;
                 
                 this.clock.pointerReleased(GameCanvas.this.pointerX, GameCanvas.this.pointerY);
                 if (Ui.isAdsEnabled()) {

@@ -32,8 +32,8 @@ public final class GameClock extends Canvas {
     private static int cols = 0;
     private static int boardTop = 60;
     private static int reserved = 0;
-    private static int dragX = 0;
-    private static int dragY = 0;
+    static int dragX = 0;
+    static int dragY = 0;
     private static int cellCount = 1;
 
     private Image boardImage;
@@ -58,7 +58,7 @@ public final class GameClock extends Canvas {
             complete = false,
             shuffleEnabled = true;
 
-    private static boolean finished = false;
+    static boolean finished = false;
 
     private Timer timer;
 
@@ -86,6 +86,12 @@ public final class GameClock extends Canvas {
     private int pointerY = -10;
 
     public static boolean tapOverride;
+
+    public static boolean inMenu = false, useSubMenuImages = false,
+            hintVisible = false, hintShown = false, flashing = false;
+
+    public static int moveCount = 0, moves = 0, tickCount = 0, penalty = 0, elapsed = 0,
+            startCol = 0, startRow = 0, endCol = 0, endRow = 0;
 
     public GameClock(GameCanvas owner) {
         this.owner = owner;
@@ -221,7 +227,7 @@ public final class GameClock extends Canvas {
                             drawButtons(g, "Options", "Image");
                         } else if (showingOptions) {
                             drawButtons(g, " ", "Back");
-                            owner.playScreen.menuView.draw(g);
+                            owner.playScreen.menuList.draw(g);
                         }
                         System.out.println("---isComplete===/" + complete);
 
@@ -738,7 +744,7 @@ public final class GameClock extends Canvas {
     public void openMenu() {
         reset();
         owner.showMainMenu();
-        owner.host.display.setCurrent(owner);
+        owner.host.midlet.display.setCurrent(owner);
     }
 
     /**
@@ -812,8 +818,8 @@ public final class GameClock extends Canvas {
                 start();
             } else if (indexClick == 2) {
                 OptionsCanvas.reset();
-                optionsCanvas.listMenu.setItems(TextStyles.modeNames, screenWidth, screenHeight);
-                owner.host.display.setCurrent(optionsCanvas);
+                optionsCanvas.listMenu.configure(TextStyles.modeNames, screenWidth, screenHeight);
+                owner.host.midlet.display.setCurrent(optionsCanvas);
             } else if (indexClick == 3) {
 
                 showingOptions = false;
@@ -900,8 +906,8 @@ public final class GameClock extends Canvas {
             // drag.
             dragging = false;
         } else {
-            owner.playScreen.menuView.pointerX = cPointerX;
-            owner.playScreen.menuView.pointerY = cPointerY;
+            owner.playScreen.menuList.pointerX = cPointerX;
+            owner.playScreen.menuList.pointerY = cPointerY;
         }
         repaint();
     }
@@ -992,9 +998,9 @@ public final class GameClock extends Canvas {
                 }
             }
         } else if (showingOptions) {
-            owner.playScreen.menuView.pointerX = cPointerX;
-            owner.playScreen.menuView.pointerY = cPointerY;
-            handleAction(owner.playScreen.menuView.selectedIndex);
+            owner.playScreen.menuList.pointerX = cPointerX;
+            owner.playScreen.menuList.pointerY = cPointerY;
+            handleAction(owner.playScreen.menuList.selectedIndex);
         }
 
         // Both selections are cleared on every release, so a press never carries over to the next
@@ -1013,7 +1019,7 @@ public final class GameClock extends Canvas {
                             showingOptions = true;
                             stopTimer();
 
-                            owner.playScreen.menuView.setItems(MenuLabels.pauseMenuItems, screenWidth, screenHeight);
+                            owner.playScreen.menuList.setItems(MenuLabels.pauseMenuItems, screenWidth, screenHeight);
                         } else if (!running && !paused) {
                             // board has not shuffled
                             running = true;
@@ -1055,12 +1061,12 @@ public final class GameClock extends Canvas {
                         } else if (MenuCanvas.menuReset) {
                             // Just call reset here!
                             reset();
-                            owner.playScreen.reset();
-                            owner.host.display.setCurrent(owner.playScreen);
+                            owner.playScreen.resetMenu();
+                            owner.host.midlet.display.setCurrent(owner.playScreen);
                         }
                     }
                 } else if (showingOptions) {
-                    handleAction(owner.playScreen.menuView.selectedIndex);
+                    handleAction(owner.playScreen.menuList.selectedIndex);
                 }
             }
         } else if ((cPointerX > (ImageAssets.softKeyBar.getWidth() + 2)) && (cPointerX < GameClock.screenWidth) && (cPointerY > (screenHeight - ImageAssets.softKeyBar.getHeight())) && (cPointerY <= screenHeight)) {

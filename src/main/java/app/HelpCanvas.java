@@ -86,12 +86,12 @@ public final class HelpCanvas extends Canvas {
 		if(text.length()>1)
 		{
 			if(unnamed.Ui.useCustomUi())
-				helpText = new ScrollTextBox(text, getWidth(), touchLimit - imagesLoader.softKeyBar.getHeight()-45-5);
+				helpText = new ScrollTextBox(text, getWidth(), touchLimit - ImageAssets.softKeyBar.getHeight()-45-5);
 			else
-			helpText = new ScrollTextBox(text, getWidth(), touchLimit - imagesLoader.softKeyBar.getHeight());
+			helpText = new ScrollTextBox(text, getWidth(), touchLimit - ImageAssets.softKeyBar.getHeight());
 		}
 		else
-		helpText = new ScrollTextBox("No Help file found", getWidth(), getHeight()  - imagesLoader.softKeyBar.getHeight());
+		helpText = new ScrollTextBox("No Help file found", getWidth(), getHeight()  - ImageAssets.softKeyBar.getHeight());
 	}
 
 public final void sizeChanged(int w, int h)
@@ -104,14 +104,14 @@ public final void sizeChanged(int w, int h)
 // page.
 if(getWidth() !=360 && getHeight() != 640)
 {
-	imagesLoader.drawPortraitWarning(g, getWidth(), getHeight());
+	ImageAssets.drawPortraitWarning(g, getWidth(), getHeight());
 	return;
 }
         g.setFont(helpMenu.smallFont);
         g.setColor(0xffffff);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
-        if (imagesLoader.background != null) {
-            g.drawImage(imagesLoader.background, 0, 0, 20);
+        if (ImageAssets.background != null) {
+            g.drawImage(ImageAssets.background, 0, 0, 20);
         }
 		g.setColor(0x0);
 		helpText.paintText(g);
@@ -123,7 +123,7 @@ if(getWidth() !=360 && getHeight() != 640)
 			{
 				// Reconfigured on every paint so the helper's limits track the current canvas size
 				// and soft-key bar.
-				unnamed.Ui.configure(getWidth(), getHeight(), 3, getHeight() - 3 - imagesLoader.softKeyBar.getHeight());
+				unnamed.Ui.configure(getWidth(), getHeight(), 3, getHeight() - 3 - ImageAssets.softKeyBar.getHeight());
 				unnamed.Ui.setRightButtonPos(unnamed.Ui.getRightButtonX(), 40);
 				unnamed.Ui.setLeftButtonPos(unnamed.Ui.getLeftButtonX(), 40);
 
@@ -143,7 +143,7 @@ if(getWidth() !=360 && getHeight() != 640)
 						unnamed.Ui.setLeftPressed(true);
 						unnamed.Ui.setRightPressed(false);
 					}
-				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= getHeight() - unnamed.Ui.getButtonHeight() - 3 - imagesLoader.softKeyBar.getHeight() && pointerY <= getHeight() - 3 - imagesLoader.softKeyBar.getHeight()) {
+				} else if (pointerX >= 0 && pointerX <= getWidth() && pointerY >= getHeight() - unnamed.Ui.getButtonHeight() - 3 - ImageAssets.softKeyBar.getHeight() && pointerY <= getHeight() - 3 - ImageAssets.softKeyBar.getHeight()) {
 					if (unnamed.Ui.isRightVisible()) {
 
 						unnamed.Ui.setLeftPressed(false);
@@ -168,26 +168,26 @@ if(getWidth() !=360 && getHeight() != 640)
 
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			if (l.length() > 0 || r.length() > 0) {
-				g.drawImage(imagesLoader.softKeyBar , 0, canvasHeight, 36);
+				g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, 36);
 
 				// The right half of the soft-key bar shows as pressed while the pointer is over
 				// it.
-				if ((pointerX > (getWidth() / 2) && pointerX < getWidth() && pointerY > (getHeight() - (imagesLoader.softKeyBar.getHeight())) && pointerY < (getHeight())) ) {
-					g.drawImage(imagesLoader.softKeyBarPressed , (getWidth() / 2), canvasHeight, 36);
+				if ((pointerX > (getWidth() / 2) && pointerX < getWidth() && pointerY > (getHeight() - (ImageAssets.softKeyBar.getHeight())) && pointerY < (getHeight())) ) {
+					g.drawImage(ImageAssets.softKeyBarPressed , (getWidth() / 2), canvasHeight, 36);
 				}
 				else
 				{
-					g.drawImage(imagesLoader.softKeyBar , (canvasWidth), canvasHeight, 40);
+					g.drawImage(ImageAssets.softKeyBar , (canvasWidth), canvasHeight, 40);
 				}
 				g.setFont(TextStyles.boldMediumFont);
-				int y = canvasHeight -( imagesLoader.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
+				int y = canvasHeight -( ImageAssets.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
 
 				g.setColor(255, 255, 255);
 				if (l.length() > 0) {
-					g.drawString(l, imagesLoader.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(l)/2, y, 20 | 0);
+					g.drawString(l, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(l)/2, y, 20 | 0);
 				}
 				if (r.length() > 0) {
-					int r_drawX = imagesLoader.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(r)/2;
+					int r_drawX = ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(r)/2;
 					g.drawString(r, canvasWidth/2 + r_drawX, y, 20 | 0);
 				}
 				g.setFont(helpMenu.boldFont);
@@ -205,7 +205,7 @@ if(getWidth() !=360 && getHeight() != 640)
 		// Top of the arrow button row. Both arrow hit boxes start at the same y, and this value
 		// plus the arrow height is their bottom.
 		int btnYPos1 = getHeight() -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2);
-		 if (pointerX >=getWidth()/2  - imagesLoader.downArrow.getWidth()/2- 4 && pointerX <= getWidth()/2 - imagesLoader.downArrow.getWidth()/2  - 4 + imagesLoader.downArrow.getWidth() && pointerY >= getHeight()  - ((getHeight() / 8) + unnamed.Ui.getButtonHeight() + 2) && pointerY <= btnYPos1 + imagesLoader.downArrow.getHeight()) 
+		 if (pointerX >=getWidth()/2  - ImageAssets.downArrow.getWidth()/2- 4 && pointerX <= getWidth()/2 - ImageAssets.downArrow.getWidth()/2  - 4 + ImageAssets.downArrow.getWidth() && pointerY >= getHeight()  - ((getHeight() / 8) + unnamed.Ui.getButtonHeight() + 2) && pointerY <= btnYPos1 + ImageAssets.downArrow.getHeight()) 
 		 {
 			 
 			  System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<");
@@ -214,7 +214,7 @@ if(getWidth() !=360 && getHeight() != 640)
 			  helpText.onScrollKey(-2);helpText.onScrollKey(-2);
 			  
 		 }
-		 else if(pointerX >=getWidth()/2 + imagesLoader.upArrow.getHeight()/2 - 2 && pointerX <= getWidth()/2 + imagesLoader.upArrow.getHeight()/2 - 2 + imagesLoader.upArrow.getWidth()&& pointerY >= getHeight()  - ((getHeight() / 8) + unnamed.Ui.getButtonHeight() + 2) && pointerY <= btnYPos1 + imagesLoader.upArrow.getHeight())
+		 else if(pointerX >=getWidth()/2 + ImageAssets.upArrow.getHeight()/2 - 2 && pointerX <= getWidth()/2 + ImageAssets.upArrow.getHeight()/2 - 2 + ImageAssets.upArrow.getWidth()&& pointerY >= getHeight()  - ((getHeight() / 8) + unnamed.Ui.getButtonHeight() + 2) && pointerY <= btnYPos1 + ImageAssets.upArrow.getHeight())
 		{
 			helpText.onScrollKey(-1);
 			System.out.println(">>>>>>>>>>>>>>>>>>>");
@@ -247,12 +247,12 @@ if(getWidth() !=360 && getHeight() != 640)
 	protected final void pointerReleased(int x,int y)
 	{
 		 int btnYPos1 = getHeight() -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2);
-		 if (pointerX >=getWidth()/2  - imagesLoader.downArrow.getWidth()/2- 4 && pointerX <= getWidth()/2 - imagesLoader.downArrow.getWidth()/2  - 4 + imagesLoader.downArrow.getWidth() && pointerY >= getHeight() -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2) && pointerY <= btnYPos1 + imagesLoader.downArrow.getHeight()) 
+		 if (pointerX >=getWidth()/2  - ImageAssets.downArrow.getWidth()/2- 4 && pointerX <= getWidth()/2 - ImageAssets.downArrow.getWidth()/2  - 4 + ImageAssets.downArrow.getWidth() && pointerY >= getHeight() -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2) && pointerY <= btnYPos1 + ImageAssets.downArrow.getHeight()) 
 		 {
 			System.out.println(">>>>>>>>>>>>>>>>>>>");
 			helpText.onScrollKey(-2);
 		 }
-		 else if(pointerX >=getWidth()/2 + imagesLoader.upArrow.getHeight()/2 - 2 && pointerX <= getWidth()/2 + imagesLoader.upArrow.getHeight()/2 - 2 + imagesLoader.upArrow.getWidth() && pointerY >= getHeight()  -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2) && pointerY <= btnYPos1 + imagesLoader.upArrow.getHeight())
+		 else if(pointerX >=getWidth()/2 + ImageAssets.upArrow.getHeight()/2 - 2 && pointerX <= getWidth()/2 + ImageAssets.upArrow.getHeight()/2 - 2 + ImageAssets.upArrow.getWidth() && pointerY >= getHeight()  -((getHeight() / 8) + unnamed.Ui.getButtonHeight()  + 2) && pointerY <= btnYPos1 + ImageAssets.upArrow.getHeight())
 		{
 			helpText.onScrollKey(-1);
 			System.out.println("#########################");
@@ -260,11 +260,11 @@ if(getWidth() !=360 && getHeight() != 640)
 
 					// A release on the right soft key goes back to the main menu. Otherwise the
 					// helper's arrow clicks are handled.
-					if ((x > (imagesLoader.softKeyBar.getWidth()+2) && x < (canvasWidth)  && y > (canvasHeight - imagesLoader.softKeyBar.getHeight()) && y <= canvasHeight)) {
+					if ((x > (ImageAssets.softKeyBar.getWidth()+2) && x < (canvasWidth)  && y > (canvasHeight - ImageAssets.softKeyBar.getHeight()) && y <= canvasHeight)) {
 						 System.out.println("----------------back-----------------"); 
 						 
 
-                        helpMenu.menu.configure(MenuTexts.menuTitles[0], MenuTexts.mainMenuItems, canvasWidth, canvasHeight);
+                        helpMenu.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
                         helpMenu.host.midlet.showScreen(helpMenu);
 					}
 					else {

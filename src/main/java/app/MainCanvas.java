@@ -155,7 +155,7 @@ public final class MainCanvas extends Canvas
     if (x > ImageAssets.softKeyBar.getWidth() + 2 && x < canvasWidth && y > canvasHeight - ImageAssets.softKeyBar.getHeight() && y <= canvasHeight)
     {
       controller.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
-      controller.host.screenManager.show((controller));
+      controller.host.midlet.showScreen((controller));
     }
     else if (Ui.isEnabled())
     {
@@ -182,7 +182,7 @@ public final class MainCanvas extends Canvas
     // right soft key
     case -7:
       controller.showMainMenu();
-      controller.host.screenManager.show(controller);
+      controller.host.midlet.showScreen(controller);
     }
   }
 }

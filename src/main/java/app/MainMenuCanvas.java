@@ -55,7 +55,7 @@ public final class MainMenuCanvas extends Canvas{
 		g.setColor(0);
 		g.fillRect(0, 0, width, height);		
 		g.drawImage(ImageAssets.background, (width / 2),(height / 2),Graphics.VCENTER | Graphics.HCENTER);
-		game.menu.draw(g);
+		game.menu.drawItems(g);
 		String sketchLeft = "";
 		String sketchRight =  "Back";
 		g.setClip(0, 0, getWidth(), getHeight());
@@ -76,7 +76,7 @@ public final class MainMenuCanvas extends Canvas{
 			g.setFont(GameCanvas.smallFont);
 		}
 		
-		game.menu.draw(g);	 
+		game.menu.drawItems(g);	 
 		if(Ui.isEnabled()){
 			// Lays out the Ui panels above the list top and sizes both bars 40 px high.
 			Ui.setLayout(getWidth(), getHeight(), ItemList.listTopY - Ui.getTopHeight() - 12,450);
@@ -113,17 +113,17 @@ public final class MainMenuCanvas extends Canvas{
 	}
 	
 	public final void pointerPressed(int x, int y) {
-		game.menu.pointerY = x;
+		game.menu.pointerX = x;
 		pressX = x; 
-		game.menu.touchY = y;
+		game.menu.pointerY = y;
 		pressY = y;
 		repaint();
 	}
 	
 	public final void pointerReleased(int x, int y) {
-		game.menu.pointerY = x;
+		game.menu.pointerX = x;
 		pressX = x;
-		game.menu.touchY = y;
+		game.menu.pointerY = y;
 		pressY = y;
 		// The bottom-left bar area is the left soft key and the bottom-right area is Back; a tap
 		// anywhere else acts on the highlighted menu row.
@@ -135,7 +135,7 @@ public final class MainMenuCanvas extends Canvas{
 			GameCanvas.inDifficultyMenu = false;
 			GameCanvas.inLevelSelect= false;
 			game.showMainMenu();
-			game.host.display.setCurrent(game);
+			game.host.midlet.display.setCurrent(game);
 		} else {			
 			// Reads the row chosen by the last draw, so a tap acts on whatever was highlighted
 			// when the screen was last painted.
@@ -145,26 +145,26 @@ public final class MainMenuCanvas extends Canvas{
 			if (choice == 0) {
 				game.saveState.loadSettings();
 				if(RecordManager.hasSavedGame){ 
-					GameClock.turn = RecordManager.turn; 
+					GameClock.level = RecordManager.turn; 
 					GameCanvas.resumeMode = false;
-					game.gameStarted = true;
+					GameClock.running = true;
 					GameClock.paused = false;
-					game.loadedFromSave = true;
-					game.solved = false;
-					game.clock.setTurn(RecordManager.turn);
-					game.clock.setBoardSize(RecordManager.boardType, RecordManager.difficulty);
-					game.resetBoard();				
-					game.clock.startGame();					
-					game.host.display.setCurrent(game.clock);
+					GameClock.shuffleEnabled = true;
+					GameClock.complete = false;
+					game.clock.loadLevelImage(RecordManager.turn);
+					game.clock.setup(RecordManager.boardType, RecordManager.difficulty);
+					GameClock.shuffleBoard();				
+					game.clock.start();					
+					game.host.midlet.display.setCurrent(game.clock);
 				}else if(!RecordManager.hasSavedGame){
 					System.out.println("---------resume game---1111-----------");
-					game.gameStarted = true;
+					GameClock.running = true;
 					GameCanvas.resumeMode = false;
 					GameClock.paused = false;
-					game.loadedFromSave = false;
-					GameClock.turn = RecordManager.turn;
-					game.clock.setTurn(RecordManager.turn);
-					game.clock.setBoardSize(RecordManager.boardType, RecordManager.difficulty);
+					GameClock.shuffleEnabled = false;
+					GameClock.level = RecordManager.turn;
+					game.clock.loadLevelImage(RecordManager.turn);
+					game.clock.setup(RecordManager.boardType, RecordManager.difficulty);
 					int rows=0,cols=0;
 					// Board types 0, 1 and 2 map to 3x3, 4x4 and 5x5; any other value copies no
 					// cells.
@@ -177,21 +177,21 @@ public final class MainMenuCanvas extends Canvas{
 					}			
 					for (int row = 0; row < rows; row++) {
 						for (int col = 0; col < cols; col++) {
-						   game.boardState[row][col] = RecordManager.board[row][col];
-						   game.boardCopy[row][col] = RecordManager.board[row][col];
+						   GameClock.tiles[row][col] = RecordManager.board[row][col];
+						   GameClock.savedTiles[row][col] = RecordManager.board[row][col];
 						}	
 					}
-					game.resetBoard();				
-					game.clock.startGame();
+					GameClock.shuffleBoard();				
+					game.clock.start();
 					if(StartMidlet.hasRecord){
 						// Takes the date once from the midlet record, then clears the flag so
 						// later resumes keep the running clock.
-						GameClock.clockYear = Integer.parseInt(StartMidlet.year);
-						GameClock.clockMonth = Integer.parseInt(StartMidlet.month);
-						GameClock.clockDay = Integer.parseInt(StartMidlet.day);
+						GameClock.seconds = Integer.parseInt(StartMidlet.year);
+						GameClock.minutes = Integer.parseInt(StartMidlet.month);
+						GameClock.hours = Integer.parseInt(StartMidlet.day);
 						StartMidlet.hasRecord = false;
 					}					
-					game.host.display.setCurrent(game.clock);
+					game.host.midlet.display.setCurrent(game.clock);
 				}
 			} else if (choice == 1) {
 				GameCanvas.inMainMenu = false;
@@ -206,11 +206,11 @@ public final class MainMenuCanvas extends Canvas{
 				// Choosing row 1 overwrites the saved settings with an empty 3x3 board and no
 				// saved game.
 				game.saveState.saveSettings(false, false, 0, 0,0, boardState);
-				game.menu.setItems(MenuLabels.TITLES[1], MenuLabels.difficultyItems, width,height); 
-				GameClock.clockYear = Integer.parseInt("00");
-				GameClock.clockMonth = Integer.parseInt("00");
-				GameClock.clockDay = Integer.parseInt("00");
-				game.host.display.setCurrent(game);
+				game.menu.configure(MenuLabels.TITLES[1], MenuLabels.difficultyItems, width,height); 
+				GameClock.seconds = Integer.parseInt("00");
+				GameClock.minutes = Integer.parseInt("00");
+				GameClock.hours = Integer.parseInt("00");
+				game.host.midlet.display.setCurrent(game);
 			}
 			// Ui panel selections from the press handler open the matching panel on release.
 			if(Ui.isEnabled()){
@@ -229,9 +229,9 @@ public final class MainMenuCanvas extends Canvas{
 	}
 
 	public final void pointerDragged(int x, int y) {
-		game.menu.pointerY = x;
+		game.menu.pointerX = x;
 		pressX = x;
-		game.menu.touchY = y;
+		game.menu.pointerY = y;
 		pressY = y;
 		repaint();
 	}

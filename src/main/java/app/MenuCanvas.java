@@ -79,7 +79,7 @@ public final class MenuCanvas extends Canvas {
 		
 		if(getWidth() !=360 && getHeight() != 640)
 		{
-			imagesLoader.drawPortraitWarning(g, getWidth(), getHeight());
+			ImageAssets.drawPortraitWarning(g, getWidth(), getHeight());
 			return;
 		}
 		g.setFont(owner.smallFont);
@@ -89,14 +89,14 @@ public final class MenuCanvas extends Canvas {
         g.setColor(0xffffff);
         g.fillRect(0, 0, canvasWidth, canvasHeight);
 		owner.menu.drawItems(g);
-		if(imagesLoader.transparent!=null)
+		if(ImageAssets.transparent!=null)
 		{
-			g.drawImage(imagesLoader.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
 			// The translucent overlay is drawn twice to deepen its shading.
-			g.drawImage(imagesLoader.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
 		}
-	if(imagesLoader.translucentPanel!=null)
-		g.drawImage(imagesLoader.translucentPanel, canvasWidth/2, canvasHeight/2 - imagesLoader.activeMenuBar.getHeight(),3);
+	if(ImageAssets.translucentPanel!=null)
+		g.drawImage(ImageAssets.translucentPanel, canvasWidth/2, canvasHeight/2 - ImageAssets.activeMenuBar.getHeight(),3);
 }
 
         if(!panelDrawn)
@@ -108,14 +108,14 @@ public final class MenuCanvas extends Canvas {
 {
 panelDrawn = true;
 	
-		    if(imagesLoader.transparent!=null)
+		    if(ImageAssets.transparent!=null)
 {
-			g.drawImage(imagesLoader.transparent, canvasWidth/2, canvasHeight/2,3);
-			g.drawImage(imagesLoader.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
 }
 }
-			if(imagesLoader.subPanelOverlay!=null)
-				g.drawImage(imagesLoader.subPanelOverlay, canvasWidth/2, canvasHeight/2 - imagesLoader.subMenuBg2.getHeight()/2,3);
+			if(ImageAssets.subPanelOverlay!=null)
+				g.drawImage(ImageAssets.subPanelOverlay, canvasWidth/2, canvasHeight/2 - ImageAssets.subMenuBg2.getHeight()/2,3);
 			
             optionList.draw(g);
             paintFooter(g, "", "Back");
@@ -173,13 +173,13 @@ panelDrawn = true;
 		}
 		
         // Left soft key: confirms the current selection a second time.
-        if ((x >= 0 && x < (imagesLoader.softKeyBar.getWidth()-2) && y > (canvasHeight - imagesLoader.softKeyBar.getHeight()) && y <= canvasHeight)) {
+        if ((x >= 0 && x < (ImageAssets.softKeyBar.getWidth()-2) && y > (canvasHeight - ImageAssets.softKeyBar.getHeight()) && y <= canvasHeight)) {
             if (!inSubMenu) {
 				    selectMenuItem(itemList.selectedIndex);
             } else if (inSubMenu) {
                 selectMenuItem(optionList.selectedIndex);
             }
-        } else if ((x > (imagesLoader.softKeyBar.getWidth()+2) && x < (canvasWidth)  && y > (canvasHeight - imagesLoader.softKeyBar.getHeight()) && y <= canvasHeight)) {
+        } else if ((x > (ImageAssets.softKeyBar.getWidth()+2) && x < (canvasWidth)  && y > (canvasHeight - ImageAssets.softKeyBar.getHeight()) && y <= canvasHeight)) {
 
 
             if (!inSubMenu) {
@@ -208,7 +208,7 @@ panelDrawn = true;
 				selectedImageName = null;
 				menuReset = false;
 				System.gc();
-				owner.menu.configure(MenuTexts.menuTitles[0], MenuTexts.mainMenuItems, canvasWidth, canvasHeight);
+				owner.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
                 owner.host.midlet.showScreen(owner);
 				}
             } else if (inSubMenu) {
@@ -217,14 +217,14 @@ panelDrawn = true;
 				if(viewingGallery)
 				{
 					viewingGallery = false;
-				optionList.setItems(MenuTexts.cameraOptions, 360, 640);
+				optionList.setItems(MenuLabels.cameraOptions, 360, 640);
 				}
 				else
 				{
                 inSubMenu = false;
 				backgroundDrawn = false;
 				panelDrawn = false;
-                itemList.setItems(MenuTexts.imageMenuItems, canvasWidth, canvasHeight);
+                itemList.setItems(MenuLabels.imageMenuItems, canvasWidth, canvasHeight);
 				}
             }
 
@@ -248,23 +248,23 @@ panelDrawn = true;
 				inSubMenu = true;
 				panelDrawn = false;
                 // This array is never used. The option list is filled from cameraOptions directly.
-                String[] items = {null,MenuTexts.cameraOptions[0], MenuTexts.cameraOptions[1]};
+                String[] items = {null,MenuLabels.cameraOptions[0], MenuLabels.cameraOptions[1]};
 				lastSelection = selectedIndex;
 				viewingGallery = false;
-				optionList.setItems(MenuTexts.cameraOptions, 360, 640);
+				optionList.setItems(MenuLabels.cameraOptions, 360, 640);
             } else if (selectedIndex == 1) {
 				panelDrawn = false;
                 inSubMenu = true;
 				lastSelection = selectedIndex;
 				modeIndex = -1;
-                optionList.setItems(MenuTexts.difficultyItems, 360, 640);
+                optionList.setItems(MenuLabels.difficultyItems, 360, 640);
             } else if(selectedIndex == 2){
 				panelDrawn = false;
                 inSubMenu = true;
 				
 				lastSelection = selectedIndex;
 				optionIndex = -1;
-                optionList.setItems(MenuTexts.levelMenuItems, 360, 640);
+                optionList.setItems(MenuLabels.levelMenuItems, 360, 640);
             }
 			
 			else if(selectedIndex == 3){
@@ -285,7 +285,7 @@ panelDrawn = true;
 					try {
 						 // Scales to 360x480 before play. If memory runs out, the unscaled image
 						 // is kept and an alert is shown, and the game setup below still runs.
-						 selectedImage = imagesLoader.scaleImage(selectedImage, 360, 480);
+						 selectedImage = ImageAssets.scaleImage(selectedImage, 360, 480);
 					}catch(OutOfMemoryError oom)
 					{
 						 selectedImage = oldImage;
@@ -302,8 +302,8 @@ panelDrawn = true;
 						// The whole shared clock state is reset before setSelection and reset are
 						// called, so no score, moves or flags carry over from the last game.
 						GameClock.elapsed = 0;
-					 owner.clock.selectedMode = -1;
-						owner.clock.selectedOption = -1;
+					 OptionsCanvas.selectedMode = -1;
+						OptionsCanvas.selectedOption = -1;
 
 						GameClock.hintShown = false;
 						GameClock.flashing = false;
@@ -314,14 +314,14 @@ panelDrawn = true;
 						GameClock.score = 0;
 						GameClock.penalty = 0;
 						GameClock.finished = false;
-						owner.clock.setStage(0);
-						owner.clock.setSelection(optionIndex, modeIndex);
-						owner.clock.reset();
-						GameClock.active = true;
-						GameClock.dirty = false;
+						owner.clock.loadLevelImage(0);
+						owner.clock.setup(optionIndex, modeIndex);
+						owner.clock.start();
+						GameClock.shuffleEnabled = true;
+						GameClock.pendingSave = false;
 
 						// In low memory, an alert is shown in place of the game screen.
-						if(GameClock.lowMemory) {
+						if(GameClock.outOfMemory) {
 							owner.showMemoryAlert();
 							return;
 						}
@@ -338,7 +338,7 @@ panelDrawn = true;
 			else if(!viewingGallery && optionList.selectedIndex==1)
 			{
 				viewingGallery = true;
-				optionList.setItems(TextStyles.viewNames, 360, 640);
+				optionList.setItems(TextStyles.viewOptions, 360, 640);
 				System.out.println("Gallery");
 			}else
 			if (lastSelection == 1) //Mode
@@ -350,7 +350,7 @@ panelDrawn = true;
                     inSubMenu = false;
 					backgroundDrawn = false;
 					panelDrawn = false;
-                    itemList.setItems(MenuTexts.imageMenuItems, canvasWidth, canvasHeight);
+                    itemList.setItems(MenuLabels.imageMenuItems, canvasWidth, canvasHeight);
                 }
                     System.out.println("modeIndex=="+modeIndex);
             } else if (lastSelection == 2) //Level
@@ -360,7 +360,7 @@ panelDrawn = true;
                     inSubMenu = false;
 					backgroundDrawn = false;
 					panelDrawn = false;
-                    itemList.setItems(MenuTexts.imageMenuItems, canvasWidth, canvasHeight);
+                    itemList.setItems(MenuLabels.imageMenuItems, canvasWidth, canvasHeight);
 					
                 }
                     System.out.println("optionIndex=="+optionIndex);
@@ -379,19 +379,19 @@ panelDrawn = true;
 		g.setClip(0, 0, canvasWidth, canvasHeight);
         if (lCmd.length() > 0 || rCmd.length() > 0) {
 			
-		g.drawImage(imagesLoader.softKeyBar , 0, canvasHeight, 36);
-			g.drawImage(imagesLoader.softKeyBar , canvasWidth, canvasHeight, 40);
+		g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, 36);
+			g.drawImage(ImageAssets.softKeyBar , canvasWidth, canvasHeight, 40);
 			
 			g.setFont(TextStyles.boldMediumFont);
-			int y = canvasHeight-( imagesLoader.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
+			int y = canvasHeight-( ImageAssets.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
 
 			g.setColor(255, 255, 255);
 			if (lCmd.length() > 0) {
-				g.drawString(lCmd, imagesLoader.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(lCmd)/2, y, 20 | 4);
+				g.drawString(lCmd, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(lCmd)/2, y, 20 | 4);
 			}
 			if (rCmd.length() > 0) {
 				
-				int r_drawX = imagesLoader.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(rCmd)/2;
+				int r_drawX = ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(rCmd)/2;
 				g.drawString(rCmd, canvasWidth/2 +r_drawX, y, 20 | 4);
 			}
 			

@@ -36,12 +36,12 @@ public final class OptionsCanvas extends Canvas {
   
   public final void showNotify() {
     GameCanvas.paused = false;
-    if (Ui.isEnabled()) this.owner.gameCanvas.startTimer();
+    if (Ui.isEnabled()) this.owner.owner.startTimer();
   }
   
   public final void hideNotify() {
     GameCanvas.paused = true;
-    if (Ui.isEnabled() && !Ui.isOpeningLink()) this.owner.gameCanvas.stopTimer();
+    if (Ui.isEnabled() && !Ui.isOpeningLink()) this.owner.owner.stopTimer();
   }
   
   public final void sizeChanged(int width, int height) {}
@@ -104,28 +104,28 @@ public final class OptionsCanvas extends Canvas {
       else if (viewMode == 0) {
 	      System.out.println("Mode==" + this.selectedMode + "  ptions=" + this.selectedOption);
         if (selectedMode == -1)
-	        selectedMode = GameClock.defaultMode;
+	        selectedMode = GameClock.mode;
         if (selectedOption == -1)
-	        selectedOption = GameClock.defaultOption;
+	        selectedOption = GameClock.option;
         
 	      GameClock.seconds = 0;
 	      GameClock.minutes = 0;
 	      GameClock.hours = 0;
-	      this.owner.selectedRow = -1;
-	      this.owner.selectedColumn = -1;
-	      GameClock.gameOver = false;
-	      GameClock.gameWon = false;
-	      GameClock.firstStart = true;
+	      this.owner.pressCell = -1;
+	      this.owner.releaseCell = -1;
+	      GameClock.finished = false;
+	      GameClock.complete = false;
+	      GameClock.shuffleEnabled = true;
 	      GameClock.moveCount = 0;
 	      GameClock.hintVisible = false;
 	      // The clock and flags are cleared before the board is built, so the new game starts from
 	      // zero.
-	      this.owner.setupBoard(selectedOption, selectedMode);
-	      this.owner.resetBoard();
+	      this.owner.setup(selectedOption, selectedMode);
+	      GameClock.shuffleBoard();
 	      GameClock.useSubMenuImages = true;
-	      GameClock.ready = false;
+	      GameClock.showingOptions = false;
 
-	      owner.gameCanvas.host.screenManager.show(owner);
+	      owner.owner.host.midlet.showScreen(owner);
       }
     }
 
@@ -195,8 +195,8 @@ public final class OptionsCanvas extends Canvas {
   public final void pointerDragged(int x, int y) { repaint(); }
 
   private void returnToMenu() {
-    GameClock.ready = false;
-    this.owner.gameCanvas.host.screenManager.show(this.owner);
+    GameClock.showingOptions = false;
+    this.owner.owner.host.midlet.showScreen(this.owner);
   }
 
   private void drawSoftKeys(Graphics g, String left, String right) {

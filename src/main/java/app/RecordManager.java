@@ -75,8 +75,8 @@ public final class RecordManager implements CommandListener{
 		nameForm.addCommand(okCommand);
 		nameForm.addCommand(cancelCommand);
 		nameForm.setCommandListener(this);
-		game.enteringName = true;
-		game.host.display.setCurrent(nameForm);
+		GameClock.stopped = true;
+		game.host.midlet.display.setCurrent(nameForm);
 	}
 	
 	public void commandAction(Command c, Displayable d) {
@@ -84,12 +84,12 @@ public final class RecordManager implements CommandListener{
 			String name=nameField.getString();
 			// An empty name is stored as "No Name".
 			if(name.length() == 0) name = "No Name";
-			saveScore(name, game.lastScore);
-			game.enteringName = false;
-			game.clock.redraw();
+			saveScore(name, GameClock.score);
+			GameClock.stopped = false;
+			game.clock.openMenu();
 		}else if(c == cancelCommand) {
-			game.enteringName = false;
-			game.clock.redraw();
+			GameClock.stopped = false;
+			game.clock.openMenu();
 		}
 		nameField = null;
 		nameForm = null;

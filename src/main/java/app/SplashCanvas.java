@@ -74,6 +74,7 @@ public final void paint(Graphics g) {
 		// Stops the timer before launching so no further ticks repaint the splash.
 		stopTimer();
 		if (game != null) {
+			game.showMainMenu();
 			Ui.launch();
 		}		
 	}  
