@@ -663,10 +663,9 @@ public final class GameClock extends Canvas {
                         break;
                     } else {
                         cell++;
-                        // After a shuffle with shuffleEnabled set, cellCount is rows * cols + 1,
-                        // so this holds only once the last cell has matched. On 3x3, cellCount is
-                        // 10, and cell reaches 10 after tile 9.
-                        if ((cell) >= cellCount) {
+                        // This holds only once the last cell has matched: on 3x3, cell reaches
+                        // 10 after tile 9.
+                        if ((cell) > rows * cols) {
                             complete = true;
                         }
                     }

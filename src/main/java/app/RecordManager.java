@@ -127,7 +127,7 @@ public final class RecordManager implements CommandListener{
 		int recordNumber = 0 , lowestScore =  147483647;			
 		String userName = null;		
 		try {
-			scoreStore = RecordStore.openRecordStore("pkp001",true);
+			// Reads the store that saveScore holds open.
 			RecordEnumeration enumeration = scoreStore.enumerateRecords(null,null,true);
 			while(enumeration.hasNextElement()){
 				byte b[] =null;
@@ -145,7 +145,6 @@ public final class RecordManager implements CommandListener{
 					recordNumber = recordId;	
 				}										
 			}
-			scoreStore.closeRecordStore();				
 			return recordNumber;			
 		} catch (Exception e) {
 			System.out.println("line no 272"+e);

@@ -44,14 +44,14 @@ public  StartMidlet()
 	    	 System.out.println("---strlen=====/" + str.length());
 	    	 // Only an 8-character first record is split into fields. For "12/05/24" that gives
 	    	 // day "12", month "05" and year "24". Any other length leaves day, month and year
-	    	 // null, but hasRecord is still set.
+	    	 // null, and hasRecord unset.
 	    	 if(str.length()==8)
 	    	 {
 	    		 year = str.substring(6, str.length());
 	    		 month = str.substring(3, 5);
 	    		 day = str.substring(0,2);
+	    		 hasRecord = true;
 	    	 }
-	    	 hasRecord = true;
 	    	 System.out.println("-----------sssssssssssssssssss--------------/" + year);
 	    	 System.out.println("-----------mmmmmmmmmmmmmmmmmmmmmmmm--------------/" + month);
 	    	 System.out.println("-----------hhhhhhhhhhhhhhhhhhhhhhh--------------/" + day);

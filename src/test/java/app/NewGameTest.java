@@ -1,0 +1,25 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class NewGameTest {
+    @Test
+    public void modeAndPieceCountGiveAShuffledBoardWithTheClockRunning() {
+        Player.launch();
+        Player.newGame(1, 1);
+        assertEquals(1, GameClock.mode);
+        int[] cells = Player.board();
+        assertEquals(16, cells.length);
+        int[] sorted = cells.clone();
+        Arrays.sort(sorted);
+        assertFalse(Arrays.equals(sorted, cells));
+        for (int i = 0; i < sorted.length; i++) {
+            assertEquals(i + 1, sorted[i]);
+        }
+        Player.waitFor(() -> GameClock.seconds >= 2);
+    }
+}
