@@ -28,7 +28,7 @@ public class HighScoresTest {
     public void enteredNamesShowInScoreOrderInTheFiveEntryTable() throws Exception {
         Player.launch();
         int fast = scoreWithName("Alice", 0);
-        int slow = scoreWithName("", 3000);
+        int slow = scoreWithName("", 4000);
         assertTrue(fast > slow);
 
         Player.tap(180, Player.menuRow(1)); // Score

@@ -2,24 +2,26 @@ package app;
 
 import static org.junit.Assert.*;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+/** The clock test runs first, before the game's own timer ticks the same clock. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RulesTest {
+    /** Sets the clock, ticks once and returns the time as hours, minutes and seconds. */
+    private static int[] tickFrom(int hours, int minutes, int seconds) {
+        GameClock.hours = hours;
+        GameClock.minutes = minutes;
+        GameClock.seconds = seconds;
+        GameClock.tick();
+        return new int[] {GameClock.hours, GameClock.minutes, GameClock.seconds};
+    }
+
     @Test
     public void clockRollsSecondsIntoMinutesAndMinutesIntoHours() {
-        GameClock.hours = 0;
-        GameClock.minutes = 0;
-        GameClock.seconds = 59;
-        GameClock.tick();
-        assertEquals(0, GameClock.hours);
-        assertEquals(1, GameClock.minutes);
-        assertEquals(0, GameClock.seconds);
-        GameClock.minutes = 59;
-        GameClock.seconds = 59;
-        GameClock.tick();
-        assertEquals(1, GameClock.hours);
-        assertEquals(0, GameClock.minutes);
-        assertEquals(0, GameClock.seconds);
+        assertArrayEquals(new int[] {0, 1, 0}, tickFrom(0, 0, 59));
+        assertArrayEquals(new int[] {1, 0, 0}, tickFrom(0, 59, 59));
     }
 
     @Test
