@@ -687,6 +687,7 @@ public final class GameCanvas extends Canvas {
                 GameClock.endRow=0;
                 
                 GameClock.finished = false;
+                GameClock.hours = GameClock.minutes = GameClock.seconds = 0;
                 
                 
                 

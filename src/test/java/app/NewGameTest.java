@@ -11,6 +11,12 @@ public class NewGameTest {
     public void modeAndPieceCountGiveAShuffledBoardWithTheClockRunning() {
         Player.launch();
         Player.newGame(1, 1);
+        Player.waitFor(() -> GameClock.seconds >= 2);
+        int left = GameClock.seconds;
+        Player.tap(Player.LEFT_KEY_X, Player.KEY_Y);
+        Player.tap(180, Player.pauseRow(3)); // Main Menu: an untouched board is not kept
+        Player.newGame(1, 1);
+        assertTrue(GameClock.hours == 0 && GameClock.minutes == 0 && GameClock.seconds < left);
         assertEquals(1, GameClock.mode);
         int[] cells = Player.board();
         assertEquals(16, cells.length);
