@@ -259,7 +259,7 @@ public final class GameCanvas extends Canvas {
 				} else if (!inMainMenu && pointerX >= 0 && pointerX <= this.getWidth() && pointerY >= this.getHeight()+(ImageAssets.icon.getHeight())*3 -((this.getHeight() / 4 )<<1)-Ui.getBottomAdHeight()+10 
 						&& pointerY <= this.getHeight()+(ImageAssets.icon.getHeight())*3 -((this.getHeight() / 4 )<<1)+12) {
 					
-					 if (Ui.isTopAdVisible()) {
+					 if (Ui.isBottomAdVisible()) {
 							Ui.setTopAdSelected(false);
 							Ui.setBottomAdSelected(true);
 							return;
@@ -363,7 +363,7 @@ public final class GameCanvas extends Canvas {
 				&& pointerX <= this.getWidth()
 				&& pointerY >= this.getHeight()+(ImageAssets.icon.getHeight())*3 -((this.getHeight() / 4 )<<1)-Ui.getBottomAdHeight()+10
 				&& pointerY <= this.getHeight()+(ImageAssets.icon.getHeight())*3 -((this.getHeight() / 4 )<<1)+12) {
-			if (Ui.isTopAdVisible()) {
+			if (Ui.isBottomAdVisible()) {
 				Ui.setTopAdSelected(false);
 				Ui.openBottomAd();
 				Ui.setBottomAdSelected(false);
@@ -393,7 +393,7 @@ public final class GameCanvas extends Canvas {
 				if (pointerX >= this.getWidth()-ImageAssets.exitIcon.getWidth()
 						&& pointerX <= this.getWidth()
 						&& pointerY >= this.getHeight()-(40+ImageAssets.exitIcon.getHeight())
-						&& pointerY <= this.getHeight()-Ui.getBottomAdHeight()) {
+						&& pointerY <= this.getHeight()-40) {
 					saveTimeRecord();
 					host.midlet.showMainScreen();
 				}
@@ -417,9 +417,9 @@ public final class GameCanvas extends Canvas {
 				menu.selectedIndex = menuIndex;
 			}
 		}
-        // Any tap in a menu also selects the current item, so menu.selectedIndex must be reset or
-        // negative when no item was hit.
-        if (menu.selectedIndex >= 0 && inMainMenu) {
+        // Any other tap in a menu also selects the current item, so menu.selectedIndex must be
+        // reset or negative when no item was hit.
+        else if (menu.selectedIndex >= 0 && inMainMenu) {
 			if (pointerX > 0 && pointerX < this.getWidth() && pointerY > 0 && pointerY < Ui.getTopAdHeight()) {
 				if (Ui.isAdsEnabled()) {
 					Ui.setTopAdSelected(true);

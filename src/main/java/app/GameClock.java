@@ -506,16 +506,17 @@ public final class GameClock extends Canvas {
                     }
                 }
             }
-            cursorSprite.setFrameSequence(chkBoard);
 
 
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < cols; j++) {
                     // setCell takes column then row, hence (j, i) for tiles[i][j].
                     boardLayer.setCell(j, i, tiles[i][j]);
-
+                    // Frame k is the tile at row-major cell k, whichever pattern filled the board.
+                    chkBoard[i * cols + j] = tiles[i][j] - 1;
                 }
             }
+            cursorSprite.setFrameSequence(chkBoard);
         } catch (Exception ex) {
             ex.printStackTrace();
             return;
@@ -1046,6 +1047,9 @@ public final class GameClock extends Canvas {
 
                                 // Reset everything for the new Shuffling sequence
                                 setup(option, mode);
+                                if (boardImage == null) {
+                                    return; // setup has gone back to the main menu
+                                }
 
                                 hours = minutes = seconds = 0;
                                 running = true;

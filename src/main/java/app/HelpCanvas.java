@@ -241,6 +241,7 @@ if(getWidth() !=360 && getHeight() != 640)
 				helpText.onScrollKey(-2);helpText.onScrollKey(-2);helpText.onScrollKey(-2);helpText.onScrollKey(-2);
 			}
 		}
+		lastPointerY = y;
 		advanceAnimation();
 	}
 

@@ -112,7 +112,7 @@ public final class ItemList {
         // Draw MenuItems name on MenuBars
         if (items[i].equals(Ui.getHighlightedLabel())) g.setColor(0xff0000);
         else g.setColor(0x000000);
-        {
+        if (selectedIndex != i) {
           g.setFont(TextStyles.boldMediumFont);
           g.drawString(items[i], x + hoverImage.getWidth() / 2, (y + textYMargin) - 4, Graphics.HCENTER | Graphics.TOP);
         }

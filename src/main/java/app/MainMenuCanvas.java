@@ -100,7 +100,7 @@ public final class MainMenuCanvas extends Canvas{
 			}else if (pressX >= 0 && pressX <= getWidth()
 					&& pressY >= getHeight() - (ImageAssets.icon.getHeight() * 5)- 30 
 					&& pressY <= getHeight()- (ImageAssets.icon.getHeight() * 5)) {
-				if (Ui.isTopVisible()) {
+				if (Ui.isBottomVisible()) {
 					Ui.setTopSelected(false);
 					Ui.setBottomSelected(true);
 				}

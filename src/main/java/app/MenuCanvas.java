@@ -335,7 +335,7 @@ panelDrawn = true;
 			if(lastSelection == 0 && (!viewingGallery &&optionList.selectedIndex ==0))
 			{
 			}
-			else if(!viewingGallery && optionList.selectedIndex==1)
+			else if(lastSelection == 0 && !viewingGallery && optionList.selectedIndex==1)
 			{
 				viewingGallery = true;
 				optionList.setItems(TextStyles.viewOptions, 360, 640);

@@ -113,7 +113,7 @@ public final class MenuView{
 					String screenTitle = items[i];;
 					if(i==0){
 						if (MenuCanvas.selectedImage != null) {
-							screenTitle = null;
+							screenTitle = "";
 						} 
 					}else if(i==1){
 						if(MenuCanvas.modeIndex != -1){
@@ -149,7 +149,7 @@ public final class MenuView{
 					String screenTitle = items[i];;
 					if(i==0){
 						if (MenuCanvas.selectedImage != null) {
-							screenTitle = null;
+							screenTitle = "";
 						} 
 					}else if(i==1){
 						if(MenuCanvas.modeIndex != -1){

@@ -80,7 +80,7 @@ private int topOffset = 0;
          scrollPos = Math.max(0,totalHeight-viewHeight);
       // Maps the scroll offset onto the bar. With viewHeight 400, scrollPos 200 and totalHeight
       // 800, thumbY is 100.
-      thumbY = viewHeight*scrollPos/totalHeight;
+      thumbY = viewHeight*scrollPos/Math.max(1,totalHeight);
    }
 
 	

@@ -22,6 +22,16 @@ public class HelpTest {
         Object box = field(Player.current(), "helpText");
         String text = String.join(" ", (String[]) field(box, "lines"));
         assertTrue(text, text.contains("swap the tiles to restore the picture!"));
+
+        ((HelpCanvas) Player.current()).loadHelpText(longText() + " " + longText());
+        Player.display().pointerPressed(180, 300);
+        Player.pause(100);
+        Player.display().pointerDragged(180, 200); // up: the text moves down 100
+        Player.pause(100);
+        Player.display().pointerDragged(180, 250); // back down, still above the press: up 50
+        Player.pause(100);
+        assertEquals(50, ScrollTextBox.scrollPos);
+        Player.display().pointerReleased(180, 250);
         Player.tap(Player.RIGHT_KEY_X, Player.KEY_Y);
         assertTrue(Player.current() instanceof GameCanvas);
     }
@@ -32,14 +42,19 @@ public class HelpTest {
         return field.get(owner);
     }
 
-    @Test
-    public void textScrollsByKeyAndStopsAtItsEndButTextThatFitsDoesNot() {
+    /** 40 words, each too wide to share a line. */
+    private static String longText() {
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < 40; i++) {
             text.append("wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww ");
         }
+        return text.toString().trim();
+    }
+
+    @Test
+    public void textScrollsByKeyAndStopsAtItsEndButTextThatFitsDoesNot() {
         int line = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
-        ScrollTextBox box = new ScrollTextBox(text.toString().trim(), 360, 300);
+        ScrollTextBox box = new ScrollTextBox(longText(), 360, 300);
         box.onScrollKey(-2);
         assertEquals(25, ScrollTextBox.scrollPos);
         box.onScrollKey(-1);

@@ -10,6 +10,12 @@ public class NewGameTest {
     @Test
     public void modeAndPieceCountGiveAShuffledBoardWithTheClockRunning() {
         Player.launch();
+        Player.tap(180, Player.menuRow(0)); // Play
+        Player.tap(180, Player.menuRow(1)); // Moderate
+        Player.tap(Player.RIGHT_KEY_X, Player.KEY_Y); // Back to the modes
+        assertTrue(GameCanvas.inDifficultyMenu);
+        Player.tap(Player.RIGHT_KEY_X, Player.KEY_Y); // Back to the main menu
+        assertTrue(GameCanvas.inMainMenu);
         Player.newGame(1, 1);
         Player.waitFor(() -> GameClock.seconds >= 2);
         int left = GameClock.seconds;
