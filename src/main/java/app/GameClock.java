@@ -512,6 +512,7 @@ public final class GameClock extends Canvas {
                 for (int j = 0; j < cols; j++) {
                     // setCell takes column then row, hence (j, i) for tiles[i][j].
                     boardLayer.setCell(j, i, tiles[i][j]);
+
                     // Frame k is the tile at row-major cell k, whichever pattern filled the board.
                     chkBoard[i * cols + j] = tiles[i][j] - 1;
                 }
