@@ -95,7 +95,7 @@ public final class DropDownMenu {
 						text = MenuLabels.levelMenuItems[OptionsCanvas.selectedOption];
 				}
 
-				g.drawImage(itemImage, x, y, 0x14);
+				g.drawImage(itemImage, x, y, Graphics.TOP | Graphics.LEFT);
 				g.drawString(text, (x + (itemImage.getWidth() / 2)), y
 				    + textYMargin, Graphics.HCENTER | Graphics.TOP);
 			} else {
@@ -111,7 +111,7 @@ public final class DropDownMenu {
 							text = MenuLabels.levelMenuItems[OptionsCanvas.selectedOption];
 					}
 
-					g.drawImage(hoverImage, x, y, 0x14);
+					g.drawImage(hoverImage, x, y, Graphics.TOP | Graphics.LEFT);
 					g.drawString(text, (x + (itemImage.getWidth() / 2)), y
 					    + textYMargin, Graphics.HCENTER | Graphics.TOP);
 				}

@@ -200,7 +200,7 @@ public final class GameCanvas extends Canvas {
 		
 		
 		if(inMainMenu){
-			g.drawImage(ImageAssets.exitIcon, this.getWidth()-ImageAssets.exitIcon.getWidth(), this.getHeight()-109, 0x14);
+			g.drawImage(ImageAssets.exitIcon, this.getWidth()-ImageAssets.exitIcon.getWidth(), this.getHeight()-109, Graphics.TOP | Graphics.LEFT);
 		}
 		menu.drawItems(g);       
              

@@ -111,7 +111,7 @@ if(getWidth() !=360 && getHeight() != 640)
         g.setColor(0xffffff);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
         if (ImageAssets.background != null) {
-            g.drawImage(ImageAssets.background, 0, 0, 20);
+            g.drawImage(ImageAssets.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 		g.setColor(0x0);
 		helpText.paintText(g);
@@ -168,27 +168,27 @@ if(getWidth() !=360 && getHeight() != 640)
 
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			if (l.length() > 0 || r.length() > 0) {
-				g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, 36);
+				g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
 
 				// The right half of the soft-key bar shows as pressed while the pointer is over
 				// it.
 				if ((pointerX > (getWidth() / 2) && pointerX < getWidth() && pointerY > (getHeight() - (ImageAssets.softKeyBar.getHeight())) && pointerY < (getHeight())) ) {
-					g.drawImage(ImageAssets.softKeyBarPressed , (getWidth() / 2), canvasHeight, 36);
+					g.drawImage(ImageAssets.softKeyBarPressed , (getWidth() / 2), canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
 				}
 				else
 				{
-					g.drawImage(ImageAssets.softKeyBar , (canvasWidth), canvasHeight, 40);
+					g.drawImage(ImageAssets.softKeyBar , (canvasWidth), canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				}
 				g.setFont(TextStyles.boldMediumFont);
 				int y = canvasHeight -( ImageAssets.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
 
 				g.setColor(255, 255, 255);
 				if (l.length() > 0) {
-					g.drawString(l, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(l)/2, y, 20 | 0);
+					g.drawString(l, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(l)/2, y, Graphics.TOP | Graphics.LEFT);
 				}
 				if (r.length() > 0) {
 					int r_drawX = ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(r)/2;
-					g.drawString(r, canvasWidth/2 + r_drawX, y, 20 | 0);
+					g.drawString(r, canvasWidth/2 + r_drawX, y, Graphics.TOP | Graphics.LEFT);
 				}
 				g.setFont(helpMenu.boldFont);
 			}

@@ -97,7 +97,7 @@ public final class ItemList {
         if ((pointerX >= x && pointerX < (x + itemImage.getWidth()) && pointerY >= y + 10 && pointerY < (y + itemImage.getHeight() - 10))) {
           if (itemImage != null) {
             System.out.println("---ty---/" + y);
-            g.drawImage(itemImage, x, y, 0x14);
+            g.drawImage(itemImage, x, y, Graphics.TOP | Graphics.LEFT);
           }
           selectedIndex = i;
           g.setColor(0, 255, 0);
@@ -105,7 +105,7 @@ public final class ItemList {
           g.drawString(items[i], (x + (itemImage.getWidth() / 2)), (y + textYMargin) - 4, Graphics.HCENTER | Graphics.TOP);
         } else // pointer is not on Item Bar
         {
-          if (hoverImage != null) g.drawImage(hoverImage, x, y, 0x14);
+          if (hoverImage != null) g.drawImage(hoverImage, x, y, Graphics.TOP | Graphics.LEFT);
           else if (items[i].equals(Ui.getHighlightedLabel())) g.setColor(0xff0000);
           else g.setColor(0x000000);
         }

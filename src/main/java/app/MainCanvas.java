@@ -65,9 +65,9 @@ public final class MainCanvas extends Canvas
       // Back ground of all scenes
       g.fillRect(0, 0, canvasWidth, canvasHeight);
       int ySub = (int) (GameCanvas.boldFont.getHeight());
-      if (ImageAssets.background != null) g.drawImage(ImageAssets.background, 0, 0, 0x14);
-      if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, (0), (0), (0x14));
-      if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, (0), (0), (0x14));
+      if (ImageAssets.background != null) g.drawImage(ImageAssets.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+      if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
+      if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
       String text;
       text = "Score";
       int i, getStringH, getStringW, getG_W, getG_H, NameWidth, ScoreWidth;
@@ -101,12 +101,11 @@ public final class MainCanvas extends Canvas
       g.setClip(0, 0, canvasWidth, canvasHeight);
       if (left.length() > 0 || right.length() > 0)
       {
-        // Anchor 36 is BOTTOM|LEFT; the left half of the screen shows the pressed bar while the
-        // pointer is inside it.
-        if (pointerX > 0 && pointerX < getWidth() / 2 && pointerY > getHeight() - ImageAssets.softKeyBar.getHeight() && pointerY < this.getHeight()) g.drawImage(ImageAssets.softKeyBarPressed, 0, canvasHeight, 36);
-        else g.drawImage(ImageAssets.softKeyBar, 0, canvasHeight, 36);
-        if (pointerX > getWidth() / 2 && pointerX < getWidth() && pointerY > getHeight() - ImageAssets.softKeyBar.getHeight() && pointerY < this.getHeight()) g.drawImage(ImageAssets.softKeyBarPressed, getWidth() / 2, canvasHeight, 36);
-        else g.drawImage(ImageAssets.softKeyBar, canvasWidth, canvasHeight, 40);
+        // The left half of the screen shows the pressed bar while the pointer is inside it.
+        if (pointerX > 0 && pointerX < getWidth() / 2 && pointerY > getHeight() - ImageAssets.softKeyBar.getHeight() && pointerY < this.getHeight()) g.drawImage(ImageAssets.softKeyBarPressed, 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
+        else g.drawImage(ImageAssets.softKeyBar, 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
+        if (pointerX > getWidth() / 2 && pointerX < getWidth() && pointerY > getHeight() - ImageAssets.softKeyBar.getHeight() && pointerY < this.getHeight()) g.drawImage(ImageAssets.softKeyBarPressed, getWidth() / 2, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
+        else g.drawImage(ImageAssets.softKeyBar, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
         g.setFont(TextStyles.boldMediumFont);
         int fontHeight = TextStyles.boldMediumFont.getHeight();
         strWidth = ImageAssets.softKeyBar.getWidth() / 2;

@@ -91,12 +91,12 @@ public final class MenuCanvas extends Canvas {
 		owner.menu.drawItems(g);
 		if(ImageAssets.transparent!=null)
 		{
-			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 			// The translucent overlay is drawn twice to deepen its shading.
-			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	if(ImageAssets.translucentPanel!=null)
-		g.drawImage(ImageAssets.translucentPanel, canvasWidth/2, canvasHeight/2 - ImageAssets.activeMenuBar.getHeight(),3);
+		g.drawImage(ImageAssets.translucentPanel, canvasWidth/2, canvasHeight/2 - ImageAssets.activeMenuBar.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 }
 
         if(!panelDrawn)
@@ -110,12 +110,12 @@ panelDrawn = true;
 	
 		    if(ImageAssets.transparent!=null)
 {
-			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
-			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2,3);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2, Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(ImageAssets.transparent, canvasWidth/2, canvasHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 }
 }
 			if(ImageAssets.subPanelOverlay!=null)
-				g.drawImage(ImageAssets.subPanelOverlay, canvasWidth/2, canvasHeight/2 - ImageAssets.subMenuBg2.getHeight()/2,3);
+				g.drawImage(ImageAssets.subPanelOverlay, canvasWidth/2, canvasHeight/2 - ImageAssets.subMenuBg2.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 			
             optionList.draw(g);
             paintFooter(g, "", "Back");
@@ -129,7 +129,7 @@ panelDrawn = true;
             g.fillRoundRect(0, canvasHeight / 2 - owner.boldFont.getHeight(), canvasWidth, owner.boldFont.getHeight() * 3,20,20);
 
             g.setColor(255, 255, 255);
-            g.drawString(msg, canvasWidth / 2 - owner.boldFont.stringWidth(msg) / 2, canvasHeight / 2, 20 | 0);
+            g.drawString(msg, canvasWidth / 2 - owner.boldFont.stringWidth(msg) / 2, canvasHeight / 2, Graphics.TOP | Graphics.LEFT);
             g.setFont(owner.smallFont);
             paintFooter(g, "", "Back");
 		}
@@ -379,20 +379,20 @@ panelDrawn = true;
 		g.setClip(0, 0, canvasWidth, canvasHeight);
         if (lCmd.length() > 0 || rCmd.length() > 0) {
 			
-		g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, 36);
-			g.drawImage(ImageAssets.softKeyBar , canvasWidth, canvasHeight, 40);
+		g.drawImage(ImageAssets.softKeyBar , 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawImage(ImageAssets.softKeyBar , canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
 			
 			g.setFont(TextStyles.boldMediumFont);
 			int y = canvasHeight-( ImageAssets.softKeyBar.getHeight()/2 + TextStyles.boldMediumFont.getHeight()/2);
 
 			g.setColor(255, 255, 255);
 			if (lCmd.length() > 0) {
-				g.drawString(lCmd, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(lCmd)/2, y, 20 | 4);
+				g.drawString(lCmd, ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(lCmd)/2, y, Graphics.TOP | Graphics.LEFT);
 			}
 			if (rCmd.length() > 0) {
 				
 				int r_drawX = ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(rCmd)/2;
-				g.drawString(rCmd, canvasWidth/2 +r_drawX, y, 20 | 4);
+				g.drawString(rCmd, canvasWidth/2 +r_drawX, y, Graphics.TOP | Graphics.LEFT);
 			}
 			
 			

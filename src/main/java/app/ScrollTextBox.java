@@ -184,7 +184,7 @@ int start = 0;
         for (int i=0;i<lines.length;i++) {
 			  // Line pitch is the font height plus lineSpacing. Subtracting scrollPos moves
 			  // earlier lines above the clip.
-			  g.drawString(lines[i], 0, i*(lineSpacing + font.getHeight()) - scrollPos + topOffset, 0x14);
+			  g.drawString(lines[i], 0, i*(lineSpacing + font.getHeight()) - scrollPos + topOffset, Graphics.TOP | Graphics.LEFT);
         }
 
         g.setClip(0, 0, boxWidth, boxHeight);
