@@ -37,7 +37,6 @@ public final class DropDownMenu {
 		itemImage = ImageAssets.subMenuBg2;
 		hoverImage = ImageAssets.subMenuBg1;
 		
-		GameCanvas.boldFont.getHeight();
 		itemHeight = itemImage.getHeight();
 		margin = (this.screenHeight / 10);
 		itemHeight += 3;

@@ -209,8 +209,6 @@ public final class GameCanvas extends Canvas {
         // title bar styling for the sub menus
         if (!inMainMenu) {
             g.setClip(0, 0, screenWidth, screenHeight);
-            ImageAssets.softKeyBar.getHeight();
-            ImageAssets.icon.getHeight();
             g.setColor(255, 255, 255);
             g.setFont(boldFont);
         }
@@ -476,22 +474,19 @@ public final class GameCanvas extends Canvas {
     	// with readUTF.
     	String rt = GameClock.timeText;
     	System.out.println("-----------------TimeCount-----///"+rt);
-    	RecordStorage ss = host.midlet.recordStore;
-		String t = rt;
-		RecordStorage rs = ss;
 		try {
-			rs.store = RecordStore.openRecordStore(rs.storeName, true);
+			s.store = RecordStore.openRecordStore(s.storeName, true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
-			dos.writeUTF(t);
+			dos.writeUTF(rt);
 			dos.flush();
 			byte[] b = baos.toByteArray();
-			rs.store.addRecord(b, 0, b.length);
+			s.store.addRecord(b, 0, b.length);
 			
 			baos.reset();
 			baos.close();
 			dos.close();
-			rs.store.closeRecordStore();
+			s.store.closeRecordStore();
 
 			System.out.println("-----------save Record-----///"+GameClock.timeText);
 		} catch(Exception e) {
@@ -534,7 +529,6 @@ public final class GameCanvas extends Canvas {
         			
                 } else if(selectedOption == 4){
                 	 
-                    StartMidlet midlet = host.midlet;
                     Ui.showAbout();
                     
                 } else if(selectedOption == 5){
@@ -566,7 +560,6 @@ public final class GameCanvas extends Canvas {
 						Ui.openCustomMenuItem();
 						menu.configure(MenuLabels.TITLES[0],MenuLabels.mainMenuItems, screenWidth, screenHeight);
 					}else if (selectedOption == 3) {
-						StartMidlet midlet = host.midlet;
 						Ui.showAbout();
 		                    
 					} else if(selectedOption == 4){
@@ -597,7 +590,6 @@ public final class GameCanvas extends Canvas {
 					
 					Ui.removeAds();
 				}else if (selectedOption == 3) {
-					StartMidlet midlet = host.midlet;
 					Ui.showAbout();
 	                    
 				} else if(selectedOption == 4){
@@ -626,7 +618,6 @@ public final class GameCanvas extends Canvas {
 				saveState.loadScores();
 				host.midlet.showScreen(optionsScreen);
 			} else if (selectedOption == 2) {
-				StartMidlet midlet = host.midlet;
 				Ui.showAbout();
 			}else if (selectedOption == 3) {
 				ScrollTextBox.thumbY = 0;

@@ -160,11 +160,9 @@ if(getWidth() !=360 && getHeight() != 640)
 		// Soft key bar
 
 		{
-			String rightCmd = "Back", leftCmd = "";
+			String r = "Back";
 
-			String r = rightCmd;
-
-			String l = leftCmd;
+			String l = "";
 
 			g.setClip(0, 0, canvasWidth, canvasHeight);
 			if (l.length() > 0 || r.length() > 0) {

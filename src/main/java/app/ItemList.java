@@ -40,9 +40,8 @@ public final class ItemList {
     this.screenHeight = screenHeight;
     itemImage = ImageAssets.menuBarAlt;
     hoverImage = ImageAssets.menuBar;
-    GameCanvas.boldFont.getHeight();
     itemHeight = itemImage.getHeight();
-    clipTop = (int) (this.screenHeight / 10);
+    clipTop = this.screenHeight / 10;
     itemHeight += 3;
     // Rows that fit below the top clip band, less one as spare; e.g. height 640, clipTop 64, bar
     // 50+3: 576/53 = 10, then 9.
@@ -66,11 +65,9 @@ public final class ItemList {
   public final void drawItems(Graphics g) {
     try {
       int bar_width;
-      title.length();
       g.setClip(0, clipTop, screenWidth, screenHeight);
       // Cleared each frame, so after drawing it holds only the bar under the pointer, or -1.
       selectedIndex = -1;
-      ImageAssets.icon.getHeight();
       int aY = topY + 0 - itemHeight,
       h = 0;
       lastY = aY;

@@ -64,7 +64,7 @@ public final class MainCanvas extends Canvas
       g.setColor(0x000000);
       // Back ground of all scenes
       g.fillRect(0, 0, canvasWidth, canvasHeight);
-      int ySub = (int) (GameCanvas.boldFont.getHeight());
+      int ySub = GameCanvas.boldFont.getHeight();
       if (ImageAssets.background != null) g.drawImage(ImageAssets.background, 0, 0, Graphics.TOP | Graphics.LEFT);
       if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
       if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -154,7 +154,7 @@ public final class MainCanvas extends Canvas
     if (x > ImageAssets.softKeyBar.getWidth() + 2 && x < canvasWidth && y > canvasHeight - ImageAssets.softKeyBar.getHeight() && y <= canvasHeight)
     {
       controller.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
-      controller.host.midlet.showScreen((controller));
+      controller.host.midlet.showScreen(controller);
     }
     else if (Ui.isEnabled())
     {

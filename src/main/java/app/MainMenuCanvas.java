@@ -207,9 +207,9 @@ public final class MainMenuCanvas extends Canvas{
 				// saved game.
 				game.saveState.saveSettings(false, false, 0, 0,0, boardState);
 				game.menu.configure(MenuLabels.TITLES[1], MenuLabels.difficultyItems, width,height); 
-				GameClock.seconds = Integer.parseInt("00");
-				GameClock.minutes = Integer.parseInt("00");
-				GameClock.hours = Integer.parseInt("00");
+				GameClock.seconds = 0;
+				GameClock.minutes = 0;
+				GameClock.hours = 0;
 				game.host.midlet.display.setCurrent(game);
 			}
 			// Ui panel selections from the press handler open the matching panel on release.

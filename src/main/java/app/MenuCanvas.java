@@ -247,8 +247,6 @@ panelDrawn = true;
             if (selectedIndex == 0) {
 				inSubMenu = true;
 				panelDrawn = false;
-                // This array is never used. The option list is filled from cameraOptions directly.
-                String[] items = {null,MenuLabels.cameraOptions[0], MenuLabels.cameraOptions[1]};
 				lastSelection = selectedIndex;
 				viewingGallery = false;
 				optionList.setItems(MenuLabels.cameraOptions, 360, 640);

@@ -41,7 +41,6 @@ public final class MenuView{
 			focusImage = ImageAssets.subMenuBg2;
 			idleImage = ImageAssets.subMenuBg1;
 		}			
-		int textHeight = GameCanvas.boldFont.getHeight();		
 		// Row pitch is the focus image height plus 3 px of spacing, so focusImage must be set
 		// before this line.
 		itemHeight = focusImage.getHeight();
