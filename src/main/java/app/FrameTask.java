@@ -18,8 +18,8 @@ final class FrameTask extends TimerTask {
 	
 	public final void run() {
 		// Wraps the frame index to 0 once it reaches the Ui frame count.
-		if (++TextStyles.defaultMode >= Ui.getFrameCount()) { 
-			TextStyles.defaultMode = 0;
+		if (++TextStyles.animationFrame >= Ui.getFrameCount()) { 
+			TextStyles.animationFrame = 0;
 		}
 		GameClock.tick();
 		owner.refresh();

@@ -29,7 +29,7 @@ public final class GameCanvas extends Canvas {
 
     public RecordManager saveState;
 
-    private MainCanvas optionsScreen;
+    private MainCanvas scoresScreen;
 	
     private HelpCanvas helpScreen;
 
@@ -45,7 +45,7 @@ public final class GameCanvas extends Canvas {
     
     private int selectedLevel = 0;
    
-    private int lastOption = 0;
+    private int selectedMode = 0;
     
     public static Font smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -68,7 +68,7 @@ public final class GameCanvas extends Canvas {
         clock = new GameClock(this);
 		resumeScreen=new MainMenuCanvas(this);
 		
-        optionsScreen=new MainCanvas(this);
+        scoresScreen=new MainCanvas(this);
 		helpScreen = new HelpCanvas(this);
         
         playScreen = new MenuCanvas(this);
@@ -517,7 +517,7 @@ public final class GameCanvas extends Canvas {
 					}
                 } else if (selectedOption == 1) {
                     saveState.loadScores();
-                    host.midlet.showScreen(optionsScreen);
+                    host.midlet.showScreen(scoresScreen);
                 } else if (selectedOption == 2) {
 					
 					Ui.openCustomMenuItem();
@@ -554,7 +554,7 @@ public final class GameCanvas extends Canvas {
 						}
 					} else if (selectedOption == 1) {
 						saveState.loadScores();
-						host.midlet.showScreen(optionsScreen);
+						host.midlet.showScreen(scoresScreen);
 					} else if (selectedOption == 2) {
 						
 						Ui.openCustomMenuItem();
@@ -585,7 +585,7 @@ public final class GameCanvas extends Canvas {
 					}
 				} else if (selectedOption == 1) {
 					saveState.loadScores();
-					host.midlet.showScreen(optionsScreen);
+					host.midlet.showScreen(scoresScreen);
 				} else if (selectedOption == 2) {
 					
 					Ui.removeAds();
@@ -616,7 +616,7 @@ public final class GameCanvas extends Canvas {
 				}
 			} else if (selectedOption == 1) {
 				saveState.loadScores();
-				host.midlet.showScreen(optionsScreen);
+				host.midlet.showScreen(scoresScreen);
 			} else if (selectedOption == 2) {
 				Ui.showAbout();
 			}else if (selectedOption == 3) {
@@ -637,7 +637,7 @@ public final class GameCanvas extends Canvas {
                 inLevelSelect = true;
                 inDifficultyMenu = false;
                 
-                this.lastOption = selectedOption;
+                this.selectedMode = selectedOption;
                 
                 menuIndex = selectedOption;
                 
@@ -685,7 +685,7 @@ public final class GameCanvas extends Canvas {
                 clock.loadLevelImage(0);
                 
                 // The level index and the remembered difficulty together choose the puzzle layout.
-                clock.setup(selectedLevel,this.lastOption);
+                clock.setup(selectedLevel,this.selectedMode);
                 
                 if (!GameClock.paused)
                 	GameClock.tapOverride = true;
@@ -807,11 +807,11 @@ public final class GameCanvas extends Canvas {
      * over.
      */
     public void tick() {
-        TextStyles.defaultMode++;
+        TextStyles.animationFrame++;
         
-        if (TextStyles.defaultMode >= Ui.getRefreshInterval()) {
+        if (TextStyles.animationFrame >= Ui.getRefreshInterval()) {
             Ui.refreshAds(paused);
-            TextStyles.defaultMode = 0;
+            TextStyles.animationFrame = 0;
         }
         
         repaint();

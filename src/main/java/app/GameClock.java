@@ -431,7 +431,7 @@ public final class GameClock extends Canvas {
             int cell = 0;
             int cell2 = 0;
             cellCount = 1;
-            int[] chkBoard = new int[(rows) * (cols)];
+            int[] sequence = new int[(rows) * (cols)];
 
             // Pausing clears shuffleEnabled. The tiles then keep their current order and the layer
             // is only redrawn from them, so resuming does not rearrange the board.
@@ -453,7 +453,7 @@ public final class GameClock extends Canvas {
                         for (int j = 0; j < cols; j++) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            chkBoard[cell2] = cell - 1;
+                            sequence[cell2] = cell - 1;
                             cell2++;
                             cellCount++;
                             cell--;
@@ -469,7 +469,7 @@ public final class GameClock extends Canvas {
                             // cols relies on the board being square.
                             tiles[j][i] = cell;
                             savedTiles[j][i] = cell;
-                            chkBoard[cell2] = cell - 1;
+                            sequence[cell2] = cell - 1;
                             cell2++;
                             cellCount++;
                             cell++;
@@ -483,7 +483,7 @@ public final class GameClock extends Canvas {
                         for (int j = cols - 1; j >= 0; j--) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            chkBoard[cell2] = cell - 1;
+                            sequence[cell2] = cell - 1;
                             cell2++;
                             cellCount++;
                             cell++;
@@ -497,7 +497,7 @@ public final class GameClock extends Canvas {
                         for (int j = 0; j < cols; j++) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            chkBoard[cell2] = cell - 1;
+                            sequence[cell2] = cell - 1;
                             cell2++;
                             cellCount++;
                             cell++;
@@ -514,10 +514,10 @@ public final class GameClock extends Canvas {
                     boardLayer.setCell(j, i, tiles[i][j]);
 
                     // Frame k is the tile at row-major cell k, whichever pattern filled the board.
-                    chkBoard[i * cols + j] = tiles[i][j] - 1;
+                    sequence[i * cols + j] = tiles[i][j] - 1;
                 }
             }
-            cursorSprite.setFrameSequence(chkBoard);
+            cursorSprite.setFrameSequence(sequence);
         } catch (Exception ex) {
             ex.printStackTrace();
             return;

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class HelpCanvas extends Canvas {
 	
-    private GameCanvas helpMenu;
+    private GameCanvas gameCanvas;
 	private Timer repaintTimer;
     private ScrollTextBox helpText;
 	
@@ -34,7 +34,7 @@ public final class HelpCanvas extends Canvas {
 
      public HelpCanvas(GameCanvas gamecanvas) {
 
-        this.helpMenu = gamecanvas;
+        this.gameCanvas = gamecanvas;
 			  this.setFullScreenMode(true);
 		canvasWidth = getWidth();
 				canvasHeight = getHeight();
@@ -56,7 +56,7 @@ public final class HelpCanvas extends Canvas {
 		}
         GameCanvas.paused = true;
         if (unnamed.Ui.useCustomUi() && !unnamed.Ui.isHidden())
-            helpMenu.stopTimer();
+            gameCanvas.stopTimer();
 
     }
 
@@ -74,7 +74,7 @@ public final class HelpCanvas extends Canvas {
 		}
         GameCanvas.paused = false;
         if (unnamed.Ui.useCustomUi())
-            helpMenu.startTimer();
+            gameCanvas.startTimer();
 
     }
 	
@@ -107,7 +107,7 @@ if(getWidth() !=360 && getHeight() != 640)
 	ImageAssets.drawPortraitWarning(g, getWidth(), getHeight());
 	return;
 }
-        g.setFont(helpMenu.smallFont);
+        g.setFont(gameCanvas.smallFont);
         g.setColor(0xffffff);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
         if (ImageAssets.background != null) {
@@ -188,7 +188,7 @@ if(getWidth() !=360 && getHeight() != 640)
 					int r_drawX = ImageAssets.softKeyBar.getWidth()/2 - TextStyles.boldMediumFont.stringWidth(r)/2;
 					g.drawString(r, canvasWidth/2 + r_drawX, y, Graphics.TOP | Graphics.LEFT);
 				}
-				g.setFont(helpMenu.boldFont);
+				g.setFont(gameCanvas.boldFont);
 			}
 		}
 
@@ -263,8 +263,8 @@ if(getWidth() !=360 && getHeight() != 640)
 						 System.out.println("----------------back-----------------"); 
 						 
 
-                        helpMenu.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
-                        helpMenu.host.midlet.showScreen(helpMenu);
+                        gameCanvas.menu.configure(MenuLabels.TITLES[0], MenuLabels.mainMenuItems, canvasWidth, canvasHeight);
+                        gameCanvas.host.midlet.showScreen(gameCanvas);
 					}
 					else {
 		if(unnamed.Ui.useCustomUi())
@@ -302,18 +302,18 @@ if(getWidth() !=360 && getHeight() != 640)
         // -7 leaves help. It runs after the scroll handling, which ignores that code.
         if(keyCode == -7)
         {
-            helpMenu.showMainMenu();
-            helpMenu.host.midlet.showScreen(helpMenu);
+            gameCanvas.showMainMenu();
+            gameCanvas.host.midlet.showScreen(gameCanvas);
         }
 		advanceAnimation();
 	}
 
    
 	 public final void advanceAnimation() {
-		TextStyles.defaultMode++;
+		TextStyles.animationFrame++;
 		// Wraps the shared animation frame counter back to 0 at the helper's frame count.
-		if (TextStyles.defaultMode % unnamed.Ui.getFrameCount() == 0) {
-			TextStyles.defaultMode = 0;
+		if (TextStyles.animationFrame % unnamed.Ui.getFrameCount() == 0) {
+			TextStyles.animationFrame = 0;
 
 		}
 		repaint();

@@ -64,24 +64,24 @@ public final class MainCanvas extends Canvas
       g.setColor(0x000000);
       // Back ground of all scenes
       g.fillRect(0, 0, canvasWidth, canvasHeight);
-      int ySub = GameCanvas.boldFont.getHeight();
+      int lineHeight = GameCanvas.boldFont.getHeight();
       if (ImageAssets.background != null) g.drawImage(ImageAssets.background, 0, 0, Graphics.TOP | Graphics.LEFT);
       if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
       if (ImageAssets.transparent != null) g.drawImage(ImageAssets.transparent, 0, 0, Graphics.TOP | Graphics.LEFT);
       String text;
       text = "Score";
-      int i, getStringH, getStringW, getG_W, getG_H, NameWidth, ScoreWidth;
+      int i, headingHeight, headingWidth, iconWidth, halfIconHeight, iconX, headingY;
       // Heading next to the icon
       g.setColor(0x3333ff);
       g.setColor(255, 255, 255);
       g.setFont(TextStyles.plainMediumFont);
-      getG_W = (ImageAssets.icon.getWidth());
-      getStringW = TextStyles.plainMediumFont.stringWidth(text);
-      NameWidth = (canvasWidth / 2 - (getG_W / 2 + getStringW / 2));
-      getG_H = (ImageAssets.icon.getHeight() / 2);
-      getStringH = TextStyles.plainMediumFont.getHeight();
-      ScoreWidth = (getG_H - (getStringH / 2));
-      g.drawString(text, NameWidth + getG_W + 2, ScoreWidth, Graphics.LEFT | Graphics.TOP);
+      iconWidth = (ImageAssets.icon.getWidth());
+      headingWidth = TextStyles.plainMediumFont.stringWidth(text);
+      iconX = (canvasWidth / 2 - (iconWidth / 2 + headingWidth / 2));
+      halfIconHeight = (ImageAssets.icon.getHeight() / 2);
+      headingHeight = TextStyles.plainMediumFont.getHeight();
+      headingY = (halfIconHeight - (headingHeight / 2));
+      g.drawString(text, iconX + iconWidth + 2, headingY, Graphics.LEFT | Graphics.TOP);
       g.setFont(GameCanvas.smallFont);
       // Scores Store
       g.setColor(255, 255, 255);
@@ -90,9 +90,9 @@ public final class MainCanvas extends Canvas
         text = RecordManager.names[i];
         // Row i sits at height/5 + (2i+1) line heights, e.g. with 20-pixel lines, row 0 is at
         // h/5+20 and row 1 at h/5+60.
-        g.drawString(text, 0, (i * (ySub) + canvasHeight / 5) + ((i + 1) * ySub), Graphics.LEFT | Graphics.TOP);
+        g.drawString(text, 0, (i * (lineHeight) + canvasHeight / 5) + ((i + 1) * lineHeight), Graphics.LEFT | Graphics.TOP);
         text = String.valueOf(RecordManager.scores[i]);
-        g.drawString(text, (canvasWidth), (i * (ySub) + canvasHeight / 5) + ((i + 1) * ySub), Graphics.RIGHT | Graphics.TOP);
+        g.drawString(text, (canvasWidth), (i * (lineHeight) + canvasHeight / 5) + ((i + 1) * lineHeight), Graphics.RIGHT | Graphics.TOP);
       }
       // Buttons and Menu
       String left = "";

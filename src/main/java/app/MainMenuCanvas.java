@@ -56,22 +56,22 @@ public final class MainMenuCanvas extends Canvas{
 		g.fillRect(0, 0, width, height);		
 		g.drawImage(ImageAssets.background, (width / 2),(height / 2),Graphics.VCENTER | Graphics.HCENTER);
 		game.menu.drawItems(g);
-		String sketchLeft = "";
-		String sketchRight =  "Back";
+		String leftLabel = "";
+		String rightLabel =  "Back";
 		g.setClip(0, 0, getWidth(), getHeight());
-		if (sketchLeft.length() > 0 || sketchRight.length() > 0) {
+		if (leftLabel.length() > 0 || rightLabel.length() > 0) {
 			g.drawImage(ImageAssets.softKeyBar, 0,getHeight(), Graphics.LEFT | Graphics.BOTTOM);
 			g.drawImage(ImageAssets.softKeyBar, getWidth(), getHeight(),Graphics.RIGHT | Graphics.BOTTOM);
 			g.setFont(TextStyles.boldMediumFont);
 			// Centres the label text vertically within the soft-key bar.
 			int footerY = getHeight() - ((ImageAssets.softKeyBar.getHeight()/2) + (TextStyles.boldMediumFont.getHeight() / 2));		
 			g.setColor(0x00ffffff);
-			if (sketchLeft.length() > 0) {
-				g.drawString(sketchLeft, ImageAssets.softKeyBar.getWidth()/ 2 - TextStyles.boldMediumFont.stringWidth(sketchLeft) / 2,footerY,Graphics.TOP | Graphics.LEFT);	 
+			if (leftLabel.length() > 0) {
+				g.drawString(leftLabel, ImageAssets.softKeyBar.getWidth()/ 2 - TextStyles.boldMediumFont.stringWidth(leftLabel) / 2,footerY,Graphics.TOP | Graphics.LEFT);	 
 			}
-			if (sketchRight.length() > 0) {
-				int rightX = ImageAssets.softKeyBar.getWidth() / 2- TextStyles.boldMediumFont.stringWidth(sketchRight) / 2;
-				g.drawString(sketchRight, getWidth() / 2 + rightX, footerY,Graphics.TOP | Graphics.LEFT);
+			if (rightLabel.length() > 0) {
+				int rightX = ImageAssets.softKeyBar.getWidth() / 2- TextStyles.boldMediumFont.stringWidth(rightLabel) / 2;
+				g.drawString(rightLabel, getWidth() / 2 + rightX, footerY,Graphics.TOP | Graphics.LEFT);
 			}
 			g.setFont(GameCanvas.smallFont);
 		}
@@ -145,13 +145,13 @@ public final class MainMenuCanvas extends Canvas{
 			if (choice == 0) {
 				game.saveState.loadSettings();
 				if(RecordManager.hasSavedGame){ 
-					GameClock.level = RecordManager.turn; 
+					GameClock.level = RecordManager.level; 
 					GameCanvas.resumeMode = false;
 					GameClock.running = true;
 					GameClock.paused = false;
 					GameClock.shuffleEnabled = true;
 					GameClock.complete = false;
-					game.clock.loadLevelImage(RecordManager.turn);
+					game.clock.loadLevelImage(RecordManager.level);
 					game.clock.setup(RecordManager.boardType, RecordManager.difficulty);
 					GameClock.shuffleBoard();				
 					game.clock.start();					
@@ -162,8 +162,8 @@ public final class MainMenuCanvas extends Canvas{
 					GameCanvas.resumeMode = false;
 					GameClock.paused = false;
 					GameClock.shuffleEnabled = false;
-					GameClock.level = RecordManager.turn;
-					game.clock.loadLevelImage(RecordManager.turn);
+					GameClock.level = RecordManager.level;
+					game.clock.loadLevelImage(RecordManager.level);
 					game.clock.setup(RecordManager.boardType, RecordManager.difficulty);
 					int rows=0,cols=0;
 					// Board types 0, 1 and 2 map to 3x3, 4x4 and 5x5; any other value copies no

@@ -24,7 +24,7 @@ public final class RecordManager implements CommandListener{
 	private RecordStore scoreStore;
 	public static int boardType;
 	public static int difficulty;
-	public static int turn;
+	public static int level;
 	public static int[][] board;
 	public static boolean paused = false;
 	public static boolean hasSavedGame = false;
@@ -192,28 +192,28 @@ public final class RecordManager implements CommandListener{
 	}
 	
 	/**
-	 * Layout: paused, savedGame, difficulty, boardType, turn, every board cell in row order, then
+	 * Layout: paused, savedGame, difficulty, boardType, level, every board cell in row order, then
 	 * difficulty again.
 	 */
 	public void saveSettings(boolean paused, boolean savedGame, int difficulty, int boardType,
-			int turn, int[][] board) {
+			int level, int[][] board) {
 		try {
 			settingsStore = RecordStore.openRecordStore("pkp000",true);
-			ByteArrayOutputStream studentBuffer = new ByteArrayOutputStream();			 
-			DataOutputStream studentData = new DataOutputStream(studentBuffer);
-			studentData.writeBoolean(paused);			
-			studentData.writeBoolean(savedGame);
-			studentData.writeInt(difficulty); 
-			studentData.writeInt(boardType);
-			studentData.writeInt(turn);
+			ByteArrayOutputStream settingsBuffer = new ByteArrayOutputStream();			 
+			DataOutputStream settingsData = new DataOutputStream(settingsBuffer);
+			settingsData.writeBoolean(paused);			
+			settingsData.writeBoolean(savedGame);
+			settingsData.writeInt(difficulty); 
+			settingsData.writeInt(boardType);
+			settingsData.writeInt(level);
 			for (int row = 0; row < board.length; row++) {
 				for (int col = 0; col < board[row].length; col++) {	
-					studentData.writeInt(board[row][col]);
+					settingsData.writeInt(board[row][col]);
 				}
 			}
-			studentData.writeInt(difficulty);	
-			studentData.flush();			
-			byte studentDB[] = studentBuffer.toByteArray();		
+			settingsData.writeInt(difficulty);	
+			settingsData.flush();			
+			byte settingsDB[] = settingsBuffer.toByteArray();		
 			// Overwrites the last enumerated record, so only one settings record is kept.
 			if (settingsStore.getNumRecords() >= 1) {		
 				int recordId = 1; 
@@ -221,13 +221,13 @@ public final class RecordManager implements CommandListener{
 				while (re.hasNextElement()) {
 					 recordId = re.nextRecordId();	
 				}			
-				settingsStore.setRecord(recordId, studentDB, 0, studentDB.length);
+				settingsStore.setRecord(recordId, settingsDB, 0, settingsDB.length);
 			}else{
-				settingsStore.addRecord(studentDB, 0, studentDB.length);
+				settingsStore.addRecord(settingsDB, 0, settingsDB.length);
 			}
-			studentBuffer.reset();
-			studentBuffer.close();
-			studentData.close();
+			settingsBuffer.reset();
+			settingsBuffer.close();
+			settingsData.close();
 			settingsStore.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Problen in Write Setting DB="+e);
@@ -247,7 +247,7 @@ public final class RecordManager implements CommandListener{
 				hasSavedGame = dataIn.readBoolean();
 				difficulty = dataIn.readInt();
 				boardType = dataIn.readInt();	
-				turn = dataIn.readInt();	
+				level = dataIn.readInt();	
 				int rows=0, cols=0;
 				// The board size comes from boardType, so it must match the board shape that was
 				// saved.

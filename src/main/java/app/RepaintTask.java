@@ -14,8 +14,8 @@ final class RepaintTask extends TimerTask {
 
     public final void run() {
         // Advances the shared frame counter, wrapping at the frame count, then repaints.
-        if (++TextStyles.defaultMode >= Ui.getFrameCount()) {
-            TextStyles.defaultMode = 0;
+        if (++TextStyles.animationFrame >= Ui.getFrameCount()) {
+            TextStyles.animationFrame = 0;
         }
         canvas.repaint();
     }

@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
 public class StartMidlet extends MIDlet {
 
    public Display display;
-   public SplashCanvas mainScreen;
+   public SplashCanvas splashScreen;
    
    private unnamed.Ui uiHelper;
    public RecordStorage recordStore;
@@ -59,20 +59,20 @@ public  StartMidlet()
 	    display = Display.getDisplay(this);
 
       /* Initialise objects */
-      this.mainScreen = new SplashCanvas(this);
+      this.splashScreen = new SplashCanvas(this);
 
       /* Initialise helper Ui */
-      uiHelper = new unnamed.Ui(this, this.mainScreen.game);
+      uiHelper = new unnamed.Ui(this, this.splashScreen.game);
       // Configures the helper UI for a 360x640 screen. This happens after the helper is built from
-      // mainScreen.game, so the splash canvas has to exist first.
+      // splashScreen.game, so the splash canvas has to exist first.
       unnamed.Ui.configure(360, 640, 2, 300);
 
       // Either the helper shows the splash canvas or the Display shows it directly. It is never
       // both.
       if (unnamed.Ui.useCustomUi())
-      unnamed.Ui.showCanvas(mainScreen);
+      unnamed.Ui.showCanvas(splashScreen);
       else
-         showScreen(this.mainScreen);
+         showScreen(this.splashScreen);
    }
 
    

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
  * Shared monospace fonts and fixed label sets for the options menus.
  */
 public final class TextStyles {
-  public static int     defaultMode     = 0;
+  public static int     animationFrame  = 0;
   public static Font    boldLargeFont   = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
   public static Font    plainLargeFont  = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
   public static Font    plainMediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
