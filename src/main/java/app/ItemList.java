@@ -72,8 +72,7 @@ public final class ItemList {
       h = 0;
       lastY = aY;
       System.out.println("-------aY----////" + aY);
-      int a = topY + h;
-      listTopY = a;
+      listTopY = topY + h;
       bar_width = itemImage.getWidth();
       // Draw MenuBar Background
       if (!GameCanvas.resumeMode) g.drawImage(ImageAssets.buttonBg, screenWidth / 2, ((screenHeight / 2 - 14)), Graphics.HCENTER | Graphics.VCENTER);
@@ -87,9 +86,6 @@ public final class ItemList {
         bar_height = itemImage.getHeight();
         textYMargin = bar_height / 4;
         if (i == items.length - 1 && (pointerX >= x && pointerX < (x + itemImage.getWidth()) && pointerY >= screenHeight / 2 + ImageAssets.icon.getHeight() && pointerY <= screenHeight / 2 + (screenHeight / 4) - 17)) System.out.println(" Difficult Call ");
-        if (i == 0 && (pointerX >= x && pointerX < (x + itemImage.getWidth()) && pointerY >= y)) {
-          a = itemImage.getHeight();
-        }
         // pointer is on ItemBar
         if ((pointerX >= x && pointerX < (x + itemImage.getWidth()) && pointerY >= y + 10 && pointerY < (y + itemImage.getHeight() - 10))) {
           if (itemImage != null) {
