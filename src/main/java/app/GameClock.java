@@ -429,7 +429,6 @@ public final class GameClock extends Canvas {
     public static void shuffleBoard() {
         try {
             int cell = 0;
-            int cell2 = 0;
             cellCount = 1;
             int[] sequence = new int[(rows) * (cols)];
 
@@ -453,8 +452,6 @@ public final class GameClock extends Canvas {
                         for (int j = 0; j < cols; j++) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            sequence[cell2] = cell - 1;
-                            cell2++;
                             cellCount++;
                             cell--;
 
@@ -469,8 +466,6 @@ public final class GameClock extends Canvas {
                             // cols relies on the board being square.
                             tiles[j][i] = cell;
                             savedTiles[j][i] = cell;
-                            sequence[cell2] = cell - 1;
-                            cell2++;
                             cellCount++;
                             cell++;
 
@@ -483,8 +478,6 @@ public final class GameClock extends Canvas {
                         for (int j = cols - 1; j >= 0; j--) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            sequence[cell2] = cell - 1;
-                            cell2++;
                             cellCount++;
                             cell++;
 
@@ -497,8 +490,6 @@ public final class GameClock extends Canvas {
                         for (int j = 0; j < cols; j++) {
                             tiles[i][j] = cell;
                             savedTiles[i][j] = cell;
-                            sequence[cell2] = cell - 1;
-                            cell2++;
                             cellCount++;
                             cell++;
 
